@@ -1,0 +1,20 @@
+package com.fennotix.android.browser;
+
+import com.hello.ads.internal.service.AdCacheService;
+
+final class AdCacheWaitTask implements Runnable {
+    final SplashWaitTask waiter;
+
+    AdCacheWaitTask(SplashWaitTask waiter) {
+        this.waiter = waiter;
+    }
+
+    @Override
+    public final void run() {
+        // If no cached ad can be shown, the next screen opens at once. Otherwise the callback
+        // opens it.
+        if (AdCacheService.showAd(10, this.waiter.activity.getApplicationContext(), new AdCacheCallback(this)) == false) {
+            SplashActivity.openNextScreenOf(waiter.activity);
+        }
+    }
+}

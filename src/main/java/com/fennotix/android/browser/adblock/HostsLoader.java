@@ -1,0 +1,54 @@
+package com.fennotix.android.browser.adblock;
+
+import android.content.res.AssetManager;
+
+import io.reactivex.functions.Action;
+
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import kotlin.Unit;
+
+/**
+ * Reads the bundled hosts.txt asset and adds the parsed entries to the owner's host collection.
+ */
+final class HostsLoader implements Action {
+    final AssetsAdBlocker owner;
+
+    HostsLoader(AssetsAdBlocker owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() throws Exception {
+        AssetManager assetManager = AssetsAdBlocker.getApplication(this.owner).getAssets();
+        InputStreamReader reader = new InputStreamReader(assetManager.open("hosts.txt"));
+        StringBuilder stringBuilder = new StringBuilder();
+        long startLoad = System.currentTimeMillis();
+        // Entries collect in a local list, so the owner's collection is touched only after the
+        // whole file has been read.
+        ArrayList hashSet = new ArrayList(1);
+        try {
+            InputStreamReader inputStreamReader = reader;
+            // Parsing is done by the lambda, which receives the builder and the list to fill.
+            kotlin.b.c.a(inputStreamReader, new AssetsAdBlocker$loadHostsFile$1$$special$$inlined$use$lambda$1(stringBuilder, hashSet));
+            Unit unit = Unit.INSTANCE;
+        } catch (Exception error) {
+            // the original failure wins over one raised while closing
+            try {
+                reader.close();
+            } catch (Exception closeError) {
+            }
+            // A read failure is rethrown to the caller, and no hosts are added.
+            throw error;
+        } catch (Throwable error) {
+            reader.close();
+            throw error;
+        }
+        reader.close();
+        // Runs only after a complete read and a successful close.
+        AssetsAdBlocker.getHosts(this.owner).addAll(hashSet);
+
+        new StringBuilder("Loaded ad list in: ").append(System.currentTimeMillis() - startLoad).append(" ms");
+    }
+}

@@ -1,0 +1,33 @@
+package com.fennotix.android.browser.adblock.filter;
+
+import com.fennotix.android.browser.database.hosts.HostEntry;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+final class HostsConsumer<T> implements Consumer<T> {
+    final HostsAdBlocker blocker;
+
+    HostsConsumer(HostsAdBlocker blocker) {
+        this.blocker = blocker;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        // Expects a List of HostEntry. Any other type fails the cast.
+        Iterable iterable = (List) t;
+        HostsAdBlocker hostsAdBlocker = this.blocker;
+        Iterable<HostEntry> entries = iterable;
+        Collection names = new ArrayList(kotlin.collections.e.a(entries, 10));
+        Iterator iterator = entries.iterator();
+        while (iterator.hasNext()) {
+            names.add(((HostEntry) iterator.next()).getName());
+        }
+        // Only the host names reach the blocker. All other fields of each entry are dropped.
+        HostsAdBlocker.updateHosts(hostsAdBlocker, kotlin.collections.e.b(names));
+    }
+}

@@ -1,0 +1,70 @@
+package com.fennotix.android.browser.browser.activity;
+
+import com.fennotix.android.browser.browser.BrowserDelegate;
+import com.fennotix.android.browser.utils.UrlUtils;
+import com.fennotix.android.browser.view.TabItem;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+
+/**
+ * Consumes a URL and either reuses the first start-page tab or opens the URL in a new tab.
+ */
+final class TabUrlConsumer<T> implements Consumer<String> {
+    final BrowserActivity activity;
+
+
+    TabUrlConsumer(BrowserActivity browserActivity) {
+        this.activity = browserActivity;
+    }
+
+    @Override
+    public final void accept(String str) {
+        T t;
+        // 查找url符合条件的已打开tab，找到则切换过去，否则用新url打开
+
+        Iterable<TabItem> tabs = BrowserActivity.getTabsManager(this.activity).getAllTabs();
+        // The tab count is used as the capacity hint, or 10 when the size is unknown.
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tabs, 10));
+        Iterator it = tabs.iterator();
+        while (it.hasNext()) {
+            arrayList.add(((TabItem) it.next()).getUrl());
+        }
+        Iterator it2 = CollectionsKt.withIndex((Iterable) (List) arrayList).iterator();
+        // Stops at the first tab whose URL is a start page; t stays null if none is.
+        while (true) {
+            if (!it2.hasNext()) {
+                t = null;
+                break;
+            }
+            t = (T) it2.next();
+            if (UrlUtils.isStartPageUrl((String) ((IndexedValue) t).getValue())) {
+                break;
+            }
+        }
+        IndexedValue indexedTab = (IndexedValue) t;
+        // When a start-page tab exists, the incoming URL is ignored, and nothing happens without a
+        // delegate.
+        if (indexedTab != null) {
+            BrowserDelegate delegate = BrowserActivity.getDelegate(this.activity);
+            if (delegate != null) {
+                delegate.switchToTab(indexedTab.getIndex());
+                return;
+            }
+            return;
+        }
+        BrowserActivity browserActivity = this.activity;
+        // Only reached when no tab is a start page; a null URL then throws
+        // IllegalArgumentException.
+        if (str != null) {
+            BrowserActivity.openInNewTab(browserActivity, str);
+            return;
+        }
+        throw new IllegalArgumentException("Required value was null.".toString());
+    }
+}

@@ -1,0 +1,46 @@
+package com.fennotix.android.browser.browser.activity;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+import com.fennotix.android.browser.R;
+import com.fennotix.android.browser.utils.ColorUtils;
+
+final class ToolbarColorListener implements android.support.v7.b.i {
+    final BrowserActivity activity;
+
+    final int defaultColor;
+
+    final Drawable background;
+
+
+    ToolbarColorListener(BrowserActivity browserActivity, int i, Drawable drawable) {
+        this.activity = browserActivity;
+        this.defaultColor = i;
+        this.background = drawable;
+    }
+
+    @Override
+    public final void a(android.support.v7.b.d palette) {
+        // ORing 0xff000000 forces full alpha, so the result is always opaque.
+        int color = 0xff000000 | palette.a(this.defaultColor);
+        // Outside drawer-tab mode, or when too dark, the color is blended with the default at
+        // 0.25.
+        if (!BrowserActivity.isTabsInDrawer(this.activity) || ColorUtils.isColorTooDark(color)) {
+            color = ColorUtils.mixColors(this.defaultColor, color, 0.25f);
+        }
+        Window window = this.activity.getWindow();
+        if (!BrowserActivity.isTabsInDrawer(this.activity)) {
+            // -16777216 is 0xFF000000, opaque black.
+            window.setBackgroundDrawable(new ColorDrawable(-16777216));
+        }
+        // Animates from the current UI color to the new one, both adjusted against defaultColor.
+        Animation toolbarAnimation = new ToolbarAnimation(this, color, window, BrowserActivity.getAdjustedColor(this.activity, BrowserActivity.getUiColor(this.activity), this.defaultColor), BrowserActivity.getAdjustedColor(this.activity, color, this.defaultColor));
+        // Duration is in milliseconds.
+        toolbarAnimation.setDuration(300);
+        ((LinearLayout) this.activity._$_findCachedViewById(R.id.toolbar_layout)).startAnimation(toolbarAnimation);
+    }
+}

@@ -1,0 +1,18 @@
+package com.fennotix.android.browser.browser.activity;
+
+import android.support.v4.widget.DrawerLayout;
+
+import com.fennotix.android.browser.R;
+
+final class UnlockAltDrawerRunnable implements Runnable {
+    final BrowserActivity activity;
+
+    UnlockAltDrawerRunnable(BrowserActivity browserActivity) {
+        this.activity = browserActivity;
+    }
+
+    @Override
+    public final void run() {
+        ((DrawerLayout) this.activity._$_findCachedViewById(R.id.drawer_layout)).setDrawerLockMode(0, BrowserActivity.getRightDrawer(this.activity));
+    }
+}

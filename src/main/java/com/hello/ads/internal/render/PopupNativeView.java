@@ -1,0 +1,97 @@
+package com.hello.ads.internal.render;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+
+import com.hello.ads.internal.act.InterstitialActivity;
+import com.hello.ads.internal.mediation.base.AdSlot;
+import com.hello.ads.internal.mediation.base.BasePopupView;
+import com.hello.ads.internal.mediation.support.KukluBinderRenderer;
+import com.hello.ads.internal.mediation.support.ViewBinder;
+import com.hello.ads.internal.mediation.support.ViewBinderBuilder;
+import com.hello.ads.internal.mediation.tracking.AdManager;
+import com.hello.ads.internal.util.DeviceUtils;
+import com.zenmefen.nativeads.ad;
+import com.zenmefen.nativeads.r;
+
+/**
+ * Full-screen popup variant. Unlike the native views, bindAd does not report the ad as shown;
+ * onAdShown does.
+ */
+public final class PopupNativeView extends BasePopupView {
+    private View rootView;
+    private ViewBinder binder;
+    private FrameLayout adContainer;
+    PopupWindow popupWindow;
+
+    public PopupNativeView(AdSlot adSlot, Context context) {
+        super(adSlot, context);
+    }
+
+    @Override
+    public View createView(ViewGroup parent) {
+        rootView = LayoutInflater.from(this.context).inflate(2130968606, parent, false);
+        // The view is registered with InterstitialActivity before the activity is started.
+        InterstitialActivity.setPopupView(this);
+        InterstitialActivity.start(this.context);
+        adContainer = (FrameLayout) rootView.findViewById(2131755142);
+        // the popup fills the screen below the status bar
+        int statusBarHeight = DeviceUtils.getStatusBarHeight(this.context);
+        // Example: a 1920 px tall display with a 72 px status bar gives a 1848 px popup; width -1
+        // is MATCH_PARENT.
+        int popupHeight = this.context.getResources().getDisplayMetrics().heightPixels - statusBarHeight;
+        popupWindow = new PopupWindow(this.rootView, -1, popupHeight, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffff));
+        // With clipping off, the window may be placed partly outside the screen bounds.
+        popupWindow.setClippingEnabled(false);
+        // The close button gets a listener holding this view.
+        rootView.findViewById(2131755152).setOnClickListener(new PopupCloseListener(this));
+        return this.rootView;
+    }
+
+    @Override
+    public View bindAd(Object adResult) {
+        ad ntAd = (ad) adResult;
+        ntAd.a(new PopupAdEventListener(this));
+        r render = ntAd.b();
+        if (render instanceof KukluBinderRenderer) {
+            KukluBinderRenderer binderRender = (KukluBinderRenderer) render;
+            // the binder is built once and reused for later ads
+            if (binder != null) {
+                binderRender.setBinder(binder);
+            } else {
+                binder = new ViewBinderBuilder(2130968652)
+                        .bindTitle()
+                        .bindText()
+                        .bindMainImage()
+                        .bindIcon()
+                        .bindCallToAction()
+                        .build();
+                binderRender.setBinder(binder);
+            }
+        }
+
+        // The calls on the ad keep this order, and the old ad view is removed before the new one
+        // is added.
+        View adView = ntAd.a(this.context, this.adContainer);
+        ntAd.b(adView);
+        ntAd.a(adView);
+        adContainer.removeAllViews();
+        adContainer.addView(adView);
+        return this.rootView;
+    }
+
+    /**
+     * The slot is counted as shown only here, not when the ad is bound.
+     */
+    @Override
+    public View onAdShown() {
+        AdManager.onAdShown(this.adSlot);
+        return this.rootView;
+    }
+}
