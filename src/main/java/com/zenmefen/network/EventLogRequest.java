@@ -42,7 +42,7 @@ public final class EventLogRequest extends Request<Void> {
     }
 
     @Override
-    protected final Map<String, String> a() {
+    protected final Map<String, String> getParams() {
         // The whole batch is sent as one JSON array string under the "log" parameter.
         final JSONArray jsonArray = EventSerializer.toJsonArray(this.events);
         final Map<String, String> params = new HashMap<>();

@@ -33,7 +33,7 @@ public class MainService extends Service {
             this.startService(new Intent(this, WeatherService.class));
         }
         Analytics.logEvent("create_main_service_count");
-        MobclickAgent.b(this);
+        MobclickAgent.onKillProcess(this);
         // The monitor gets the application context, not the service itself. onDestroy stops it
         // again.
         ScreenshotMonitor.getInstance().start(this.getApplicationContext());

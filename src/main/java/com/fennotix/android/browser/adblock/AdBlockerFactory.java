@@ -2,16 +2,19 @@ package com.fennotix.android.browser.adblock;
 
 import android.app.Application;
 
-public final class AdBlockerFactory implements a.a.b_2 {
-    private final javax.a.a_2<Application> applicationProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-    public AdBlockerFactory(javax.a.a_2<Application> applicationProvider) {
+public final class AdBlockerFactory implements Factory {
+    private final Provider<Application> applicationProvider;
+
+    public AdBlockerFactory(Provider<Application> applicationProvider) {
         this.applicationProvider = applicationProvider;
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Each call builds a new AssetsAdBlocker from the Application supplied by the provider.
-        return new AssetsAdBlocker(applicationProvider.a());
+        return new AssetsAdBlocker(applicationProvider.get());
     }
 }

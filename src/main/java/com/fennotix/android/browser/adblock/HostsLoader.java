@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Reads the bundled hosts.txt asset and adds the parsed entries to the owner's host collection.
@@ -31,7 +32,7 @@ final class HostsLoader implements Action {
         try {
             InputStreamReader inputStreamReader = reader;
             // Parsing is done by the lambda, which receives the builder and the list to fill.
-            kotlin.b.c.a(inputStreamReader, new AssetsAdBlocker$loadHostsFile$1$$special$$inlined$use$lambda$1(stringBuilder, hashSet));
+            TextStreamsKt.forEachLine(inputStreamReader, new AssetsAdBlocker$loadHostsFile$1$$special$$inlined$use$lambda$1(stringBuilder, hashSet));
             Unit unit = Unit.INSTANCE;
         } catch (Exception error) {
             // the original failure wins over one raised while closing

@@ -1,17 +1,19 @@
 package com.fennotix.android.browser.adblock;
 
-public final class NoOpAdBlockerFactory implements a.a.b_2<NoOpAdBlocker> {
+import dagger.internal.Factory;
+
+public final class NoOpAdBlockerFactory implements Factory<NoOpAdBlocker> {
     /**
      * One shared factory, but each call returns a new blocker.
      */
     private static final NoOpAdBlockerFactory INSTANCE = new NoOpAdBlockerFactory();
 
-    public static a.a.b_2<NoOpAdBlocker> getInstance() {
+    public static Factory<NoOpAdBlocker> getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public final NoOpAdBlocker a() {
+    public final NoOpAdBlocker get() {
         return new NoOpAdBlocker();
     }
 }

@@ -1,6 +1,8 @@
 package com.fennotix.android.browser.browser;
 
-public final class BrowserSyncTask extends com.anthonycr.a.c {
+import io.reactivex.functions.Action;
+
+public final class BrowserSyncTask implements Action {
     final BrowserDelegate owner;
 
     BrowserSyncTask(BrowserDelegate owner) {
@@ -8,7 +10,7 @@ public final class BrowserSyncTask extends com.anthonycr.a.c {
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         // The tab view is paused first. Theme and settings are then read fresh from preferences
         // and reapplied.
         BrowserDelegate.getTabView(this.owner).onPause();

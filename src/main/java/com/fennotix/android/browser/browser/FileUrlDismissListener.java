@@ -17,6 +17,6 @@ final class FileUrlDismissListener implements DialogInterface.OnDismissListener 
             this.owner.tabsManager.newTab(this.owner.activity, null, false);
         }
         TabsManager.finishRestore(this.owner.tabsManager);
-        this.owner.callback.a();
+        this.owner.callback.onComplete();
     }
 }

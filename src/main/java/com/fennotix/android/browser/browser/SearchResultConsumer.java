@@ -1,9 +1,10 @@
 package com.fennotix.android.browser.browser;
 
-import com.anthonycr.a.z;
 import com.fennotix.android.browser.view.TabItem;
 
-public final class SearchResultConsumer extends z {
+import io.reactivex.functions.Consumer;
+
+public final class SearchResultConsumer implements Consumer<String> {
     final TabItem view;
 
     SearchResultConsumer(TabItem view) {
@@ -11,8 +12,7 @@ public final class SearchResultConsumer extends z {
     }
 
     @Override
-    public final void a(Object nextHtml) {
-        String t = (String) nextHtml;
+    public final void accept(String t) {
         // A null result fails at once instead of loading nothing.
         if (t == null) {
             throw new IllegalArgumentException("Required value was null.".toString());

@@ -2,12 +2,10 @@ package com.fennotix.android.browser.browser;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
-import com.anthonycr.a.ae;
-import com.anthonycr.a.s;
-import com.anthonycr.a.w;
 import com.fennotix.android.browser.dialog.BrowserDialog;
 import com.fennotix.android.browser.pages.bookmark.BookmarkPageFactory;
 import com.fennotix.android.browser.pages.download.DownloadPageFactory;
@@ -16,19 +14,22 @@ import com.fennotix.android.browser.pages.start.StartPageFactory;
 import com.fennotix.android.browser.utils.UrlUtils;
 import com.fennotix.android.browser.view.TabItem;
 
-import io.reactivex.functions.Consumer;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
- * The no-argument a() finishes the restore and opens any launch URL. a(Object) restores one saved
+ * onComplete() finishes the restore and opens any launch URL. onNext(Bundle) restores one saved
  * bundle per call.
  */
-public final class TabRestoreTask extends ae {
+public final class TabRestoreTask implements Observer<Bundle> {
     final TabsManager tabsManager;
     final Activity activity;
     final String url;
-    final com.anthonycr.a.d callback;
+    final CompletableEmitter callback;
 
-    TabRestoreTask(TabsManager tabsManager, Activity activity, String url, com.anthonycr.a.d callback) {
+    TabRestoreTask(TabsManager tabsManager, Activity activity, String url, CompletableEmitter callback) {
         this.tabsManager = tabsManager;
         this.activity = activity;
         this.url = url;
@@ -36,19 +37,28 @@ public final class TabRestoreTask extends ae {
     }
 
     @Override
-    public final void a() {
+    public final void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        callback.onError(e);
+    }
+
+    @Override
+    public final void onComplete() {
         if (url != null) {
             // File URLs need confirmation first, so the restore finishes only when the dialog
             // closes.
             if (URLUtil.isFileUrl(url)) {
-                android.support.v7.app.o dialog = new android.support.v7.app.o(this.activity);
-                dialog.a(2131296577);
-                dialog.b(2131296457);
-                dialog.a(new FileUrlDismissListener(this));
-                dialog.b(android.R.string.cancel, null);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
+                dialog.setTitle(2131296577);
+                dialog.setMessage(2131296457);
+                dialog.setOnDismissListener(new FileUrlDismissListener(this));
+                dialog.setNegativeButton(android.R.string.cancel, null);
                 // The positive button opens the file URL. The dismiss listener then finishes the
                 // restore.
-                dialog.a(2131296321, new FileUrlClickListener(this));
+                dialog.setPositiveButton(2131296321, new FileUrlClickListener(this));
                 BrowserDialog.show(dialog);
             } else {
                 this.tabsManager.newTab(this.activity, url, false);
@@ -59,7 +69,7 @@ public final class TabRestoreTask extends ae {
                 }
                 // The restore is marked finished before the callback is notified.
                 TabsManager.finishRestore(this.tabsManager);
-                callback.a();
+                callback.onComplete();
             }
             return;
         }
@@ -68,15 +78,14 @@ public final class TabRestoreTask extends ae {
             this.tabsManager.newTab(this.activity, null, false);
         }
         TabsManager.finishRestore(this.tabsManager);
-        callback.a();
+        callback.onComplete();
     }
 
     /**
      * Restores one saved tab from its bundle.
      */
     @Override
-    public final void a(Object result) {
-        Bundle bundle = (Bundle) result;
+    public final void onNext(Bundle bundle) {
         // The tab is created, with an empty URL, before the bundle is checked for null.
         TabItem tabView = this.tabsManager.newTab(this.activity, "", false);
         if (bundle == null) {
@@ -91,19 +100,20 @@ public final class TabRestoreTask extends ae {
                 webView.restoreState(bundle);
             }
         } else if (UrlUtils.isStartPageUrl(url) == true) {
-            ((w) new StartPageFactory(this.activity).createPage().a(s.e()).b(s.d())).a((com.anthonycr.a.i) new SearchResultConsumer(tabView));
+            new StartPageFactory(this.activity).createPage().subscribeOn(this.tabsManager.getScheduler()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SearchResultConsumer(tabView));
         } else if (UrlUtils.isBookmarkUrl(url) == true) {
             // Bookmark, history and download pages are built on the tabs manager's scheduler. The
             // result is then loaded into the tab.
-            new BookmarkPageFactory().createPage().b(this.tabsManager.getScheduler()).a(io.reactivex.a.b.a_2.a())
-                    .a((Consumer) new p(new TabsManager$restoreLostTabs$1$onNext$2(tabView)));
+            new BookmarkPageFactory().createPage().subscribeOn(this.tabsManager.getScheduler()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SearchResultConsumer(tabView));
         } else if (UrlUtils.isHistoryUrl(url) == true) {
-            new HistoryPageFactory().createPage().b(this.tabsManager.getScheduler()).a(io.reactivex.a.b.a_2.a())
-                    .a((Consumer) new p(new TabsManager$restoreLostTabs$1$onNext$3(tabView)));
+            new HistoryPageFactory().createPage().subscribeOn(this.tabsManager.getScheduler()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SearchResultConsumer(tabView));
         } else if (UrlUtils.isDownloadUrl(url) == true) {
             // A URL that matches none of these pages leaves the tab with its empty URL.
-            new DownloadPageFactory().createPage().b(this.tabsManager.getScheduler()).a(io.reactivex.a.b.a_2.a())
-                    .a((Consumer) new p(new TabsManager$restoreLostTabs$1$onNext$4(tabView)));
+            new DownloadPageFactory().createPage().subscribeOn(this.tabsManager.getScheduler()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SearchResultConsumer(tabView));
         }
     }
 }

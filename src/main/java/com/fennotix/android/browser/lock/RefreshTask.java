@@ -2,7 +2,7 @@ package com.fennotix.android.browser.lock;
 
 import android.view.View;
 
-import com.hello.ads.internal.loader.callback.AdManager;
+import com.hello.ads.internal.mediation.tracking.AdManager;
 import com.hello.ads.internal.service.AdCacheService;
 
 /**

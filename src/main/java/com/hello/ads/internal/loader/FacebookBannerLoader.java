@@ -7,7 +7,7 @@ import com.facebook.ads.AdView;
 import com.hello.ads.external.common.AdConfig;
 import com.hello.ads.external.common.StringUtils;
 import com.hello.ads.internal.mediation.base.AdLoadListener;
-import com.hello.ads.internal.mediation.base.AdLoaderSettings;
+import com.hello.ads.internal.mediation.base.AdSlot;
 import com.hello.ads.internal.mediation.base.BaseAdLoader;
 import com.hello.ads.internal.mediation.record.FacebookBannerAd;
 import com.fennotix.android.browser.BrowserApp;
@@ -19,7 +19,7 @@ import java.util.HashMap;
  * Loads a 320x50 Facebook banner for the slot's placement id.
  */
 public final class FacebookBannerLoader extends BaseAdLoader {
-    public FacebookBannerLoader(AdLoaderSettings settings) {
+    public FacebookBannerLoader(AdSlot settings) {
         super(settings);
     }
 

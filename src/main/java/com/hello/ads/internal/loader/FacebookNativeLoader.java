@@ -6,7 +6,7 @@ import com.facebook.ads.NativeAd;
 import com.hello.ads.external.common.AdConfig;
 import com.hello.ads.external.common.StringUtils;
 import com.hello.ads.internal.mediation.base.AdLoadListener;
-import com.hello.ads.internal.mediation.base.AdLoaderSettings;
+import com.hello.ads.internal.mediation.base.AdSlot;
 import com.hello.ads.internal.mediation.base.BaseAdLoader;
 import com.hello.ads.internal.mediation.record.FacebookNativeAd;
 import com.hello.ads.internal.mediation.support.AdNetworkChecker;
@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 public final class FacebookNativeLoader extends BaseAdLoader {
-    public FacebookNativeLoader(AdLoaderSettings adSlot) {
+    public FacebookNativeLoader(AdSlot adSlot) {
         super(adSlot);
     }
 

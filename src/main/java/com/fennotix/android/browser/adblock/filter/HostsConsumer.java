@@ -9,6 +9,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 final class HostsConsumer<T> implements Consumer<T> {
     final HostsAdBlocker blocker;
 
@@ -22,12 +24,12 @@ final class HostsConsumer<T> implements Consumer<T> {
         Iterable iterable = (List) t;
         HostsAdBlocker hostsAdBlocker = this.blocker;
         Iterable<HostEntry> entries = iterable;
-        Collection names = new ArrayList(kotlin.collections.e.a(entries, 10));
+        Collection names = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             names.add(((HostEntry) iterator.next()).getName());
         }
         // Only the host names reach the blocker. All other fields of each entry are dropped.
-        HostsAdBlocker.updateHosts(hostsAdBlocker, kotlin.collections.e.b(names));
+        HostsAdBlocker.updateHosts(hostsAdBlocker, CollectionsKt.toSet(names));
     }
 }

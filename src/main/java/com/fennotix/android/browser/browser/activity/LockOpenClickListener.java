@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.hello.ads.external.common.AdConfig;
 import com.hello.ads.internal.bean.LocationInfoBean;
-import com.fennotix.android.browser.lock.manager.LockManager;
+import com.fennotix.android.browser.lock.LockManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

@@ -4,12 +4,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Window;
 import android.view.animation.Animation;
+import android.support.v7.graphics.Palette;
 import android.widget.LinearLayout;
 
 import com.fennotix.android.browser.R;
 import com.fennotix.android.browser.utils.ColorUtils;
 
-final class ToolbarColorListener implements android.support.v7.b.i {
+final class ToolbarColorListener implements Palette.PaletteAsyncListener {
     final BrowserActivity activity;
 
     final int defaultColor;
@@ -24,9 +25,9 @@ final class ToolbarColorListener implements android.support.v7.b.i {
     }
 
     @Override
-    public final void a(android.support.v7.b.d palette) {
+    public final void onGenerated(Palette palette) {
         // ORing 0xff000000 forces full alpha, so the result is always opaque.
-        int color = 0xff000000 | palette.a(this.defaultColor);
+        int color = 0xff000000 | palette.getVibrantColor(this.defaultColor);
         // Outside drawer-tab mode, or when too dark, the color is blended with the default at
         // 0.25.
         if (!BrowserActivity.isTabsInDrawer(this.activity) || ColorUtils.isColorTooDark(color)) {

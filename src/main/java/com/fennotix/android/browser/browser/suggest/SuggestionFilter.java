@@ -1,6 +1,6 @@
 package com.fennotix.android.browser.browser.suggest;
 
-import com.fennotix.android.browser.data.Bookmark;
+import com.fennotix.android.browser.database.Bookmark;
 
 public interface SuggestionFilter {
     /**

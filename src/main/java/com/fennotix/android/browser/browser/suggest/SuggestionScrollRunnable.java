@@ -7,15 +7,15 @@ import com.fennotix.android.browser.R;
 final class SuggestionScrollRunnable implements Runnable {
     final SuggestionAdapter adapter;
 
-    final SuggestionPage fragment;
+    final SuggestionFragment fragment;
 
-    SuggestionScrollRunnable(SuggestionAdapter suggestionAdapter, SuggestionPage suggestionFragment) {
+    SuggestionScrollRunnable(SuggestionAdapter suggestionAdapter, SuggestionFragment suggestionFragment) {
         this.adapter = suggestionAdapter;
         this.fragment = suggestionFragment;
     }
 
     @Override
     public final void run() {
-        ((RecyclerView) this.fragment._$_findCachedViewById(R.id.recycler_view)).smoothScrollToPosition(this.adapter.getItemCount() - 1);
+        ((RecyclerView) this.fragment._$_findCachedViewById(R.id.suggestion_list)).smoothScrollToPosition(this.adapter.getItemCount() - 1);
     }
 }

@@ -1,0 +1,5 @@
+package com.fennotix.android.browser.lock.view;
+
+public interface SlideListener {
+    void onSlide();
+}
