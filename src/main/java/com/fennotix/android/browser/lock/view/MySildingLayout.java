@@ -1,26 +1,25 @@
 package com.fennotix.android.browser.lock.view;
 
+import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.Scroller;
 
 /**
  * Its content follows a horizontal drag. Released past the threshold it calls the slide listener;
  * released short of it, the content springs back.
  */
 public class MySildingLayout extends FrameLayout implements View.OnTouchListener {
-    private final Scroller scroller;
     // 120 dp in pixels.
     private final int threshold;
     private SlideListener listener;
+    private ObjectAnimator springBack;
     private float downX;
 
     public MySildingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scroller = new Scroller(context);
         threshold = (int) (120 * context.getResources().getDisplayMetrics().density);
     }
 
@@ -34,7 +33,9 @@ public class MySildingLayout extends FrameLayout implements View.OnTouchListener
         switch (event.getActionMasked()) {
         case MotionEvent.ACTION_DOWN:
             downX = event.getX();
-            scroller.forceFinished(true);
+            if (springBack != null) {
+                springBack.cancel();
+            }
             // Keeps the pager around this layout from taking the drag.
             getParent().requestDisallowInterceptTouchEvent(true);
             break;
@@ -49,18 +50,10 @@ public class MySildingLayout extends FrameLayout implements View.OnTouchListener
             }
             // fall through: a short drag springs back
         case MotionEvent.ACTION_CANCEL:
-            scroller.startScroll(getScrollX(), 0, -getScrollX(), 0);
-            invalidate();
+            springBack = ObjectAnimator.ofInt(this, "scrollX", 0);
+            springBack.start();
             break;
         }
         return true;
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidate();
-        }
     }
 }
