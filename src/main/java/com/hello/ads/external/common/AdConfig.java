@@ -3,9 +3,14 @@ package com.hello.ads.external.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.hello.ads.internal.mediation.base.AdSlot;
+
 import org.json.JSONObject;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Scanner;
 
 /**
@@ -54,6 +59,25 @@ public final class AdConfig {
     public static long getConfigLong(Context context, int key) {
         JSONObject config = getSettings(context).optJSONObject("config");
         return config == null ? 0 : config.optLong(String.valueOf(key));
+    }
+
+    // The slot table: "slots" maps each slot id to its network, placement id and test mode.
+    public static AdSlot getAdSlot(Context context, int slotId) {
+        JSONObject slot = getSettings(context).optJSONObject("slots").optJSONObject(String.valueOf(slotId));
+        if (slot == null) {
+            return null;
+        }
+        return new AdSlot(slotId, slot.optString("network"), slot.optString("placement_id"),
+                slot.optBoolean("test_mode"));
+    }
+
+    public static List<AdSlot> getAdSlots(Context context) {
+        List<AdSlot> result = new ArrayList<>();
+        JSONObject slots = getSettings(context).optJSONObject("slots");
+        for (Iterator<String> ids = slots.keys(); ids.hasNext(); ) {
+            result.add(getAdSlot(context, Integer.parseInt(ids.next())));
+        }
+        return result;
     }
 
     public static boolean isLockEnabled(Context context) {

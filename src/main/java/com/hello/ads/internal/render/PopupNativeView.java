@@ -27,7 +27,6 @@ public final class PopupNativeView extends BasePopupView {
     private View rootView;
     private ViewBinder binder;
     private FrameLayout adContainer;
-    PopupWindow popupWindow;
 
     public PopupNativeView(AdSlot adSlot, Context context) {
         super(adSlot, context);

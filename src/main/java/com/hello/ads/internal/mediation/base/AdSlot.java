@@ -1,16 +1,40 @@
 package com.hello.ads.internal.mediation.base;
 
-// SKELETON: the ads work fills this in (slot id, network, placement id, test mode).
+/**
+ * One slot of the ad settings table: its id, the network whose loader serves it, the placement id
+ * asked of that network, and whether it runs in test mode.
+ */
 public class AdSlot {
+    private final int slotId;
+    private final String network;
+    private final String placementId;
+    private final boolean testMode;
+
+    public AdSlot(int slotId, String network, String placementId, boolean testMode) {
+        this.slotId = slotId;
+        this.network = network;
+        this.placementId = placementId;
+        this.testMode = testMode;
+    }
+
+    // The records of loaded ads copy the slot they were loaded for.
+    public AdSlot(AdSlot slot) {
+        this(slot.slotId, slot.network, slot.placementId, slot.testMode);
+    }
+
     public int getSlotId() {
-        return 0;
+        return slotId;
+    }
+
+    public String getNetwork() {
+        return network;
     }
 
     public String getPlacementId() {
-        return null;
+        return placementId;
     }
 
     public boolean isTestMode() {
-        return false;
+        return testMode;
     }
 }

@@ -1,0 +1,91 @@
+package com.hello.ads.internal.render;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fennotix.android.browser.MainActivity;
+import com.fennotix.android.browser.R;
+import com.fennotix.android.browser.SplashActivity;
+import com.hello.ads.internal.act.InterstitialActivity;
+import com.hello.ads.external.common.AdConfig;
+import com.hello.ads.internal.mediation.base.AdSlot;
+import com.hello.ads.internal.mediation.tracking.AdManager;
+import com.hello.ads.internal.service.AdCacheService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdViewsTest {
+
+    // The cache is static: slots left loaded would reach the next test class.
+    @After
+    public void releaseAllSlots() {
+        for (AdSlot slot : AdConfig.getAdSlots(RuntimeEnvironment.getApplication())) {
+            AdCacheService.releaseAd(slot.getSlotId());
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void nativeAdsBindIntoContainersAndThePopupClosesToTheNextScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        // The splash's loadAd(10) starts the service; the lock screen's slots come with a plain start.
+        ServiceController<AdCacheService> service = Robolectric.buildService(AdCacheService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        service.get().onStartCommand(new Intent(), 0, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        // Slot 7 (MoPub) and 2001 (Zenmefen) show title and text; a click reaches the listener.
+        int[] events = {0};
+        for (int slot : new int[]{7, 2001}) {
+            FrameLayout container = new FrameLayout(app);
+            assertTrue(AdCacheService.showAdInto(slot, container));
+            ViewGroup adContainer = container.findViewById(R.id.ad_native_container);
+            assertEquals(1, adContainer.getChildCount());
+            assertEquals(AdConfig.getAdSlot(app, slot).getPlacementId(), text(container, R.id.ad_title));
+            assertTrue(text(container, R.id.ad_text).startsWith("Ad for "));
+            AdManager.requestAd(slot, () -> events[0]++);
+            adContainer.getChildAt(0).performClick();
+        }
+        assertEquals(2, events[0]);
+
+        // Slot 10 shows as a popup over InterstitialActivity; closing it opens the next screen.
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(InterstitialActivity.class.getName(), shown.getComponent().getClassName());
+        Activity host = Robolectric.buildActivity(InterstitialActivity.class, shown).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertEquals("splash_popup", text(popup.getContentView(), R.id.ad_title));
+        popup.getContentView().findViewById(R.id.ad_popup_close).performClick();
+        assertFalse(popup.isShowing());
+        assertTrue(host.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
