@@ -1,7 +1,22 @@
 package com.fennotix.android.browser;
 
-import android.support.v7.app.AppCompatActivity;
+import com.fennotix.android.browser.browser.activity.BrowserActivity;
 
-// SKELETON: the browser work makes this a BrowserActivity.
-public class MainActivity extends AppCompatActivity {
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * The normal browser: restores its tabs and keeps history.
+ */
+public class MainActivity extends BrowserActivity {
+
+    @Override
+    public boolean isIncognito() {
+        return false;
+    }
+
+    @Override
+    protected void updateCookiePreference() {
+        Completable.fromAction(new MainCookieAction(this)).subscribeOn(Schedulers.io()).subscribe(() -> { }, NoOpConsumer.INSTANCE);
+    }
 }
