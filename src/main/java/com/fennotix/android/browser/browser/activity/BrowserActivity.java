@@ -76,7 +76,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
         return activity.findViewById(R.id.right_drawer);
     }
 
-    static TabsManager getTabsManager(BrowserActivity activity) {
+    public static TabsManager getTabsManager(BrowserActivity activity) {
         return activity.tabsManager;
     }
 
