@@ -54,7 +54,7 @@ public final class TabsManager {
     /**
      * The blocker the preference picks, each built through its factory.
      */
-    static AdBlocker createAdBlocker(Application application, int source) {
+    private static AdBlocker createAdBlocker(Application application, int source) {
         if (source == PreferenceManager.AD_BLOCK_ASSETS) {
             return (AdBlocker) new AdBlockerFactory(() -> application).get();
         }
@@ -75,10 +75,6 @@ public final class TabsManager {
 
     public Scheduler getScheduler() {
         return Schedulers.io();
-    }
-
-    public AdBlocker getAdBlocker() {
-        return adBlocker;
     }
 
     /**
