@@ -29,6 +29,7 @@ import com.fennotix.android.browser.browser.suggest.SuggestionListener;
 import com.fennotix.android.browser.database.Bookmark;
 import com.fennotix.android.browser.dialog.BrowserDialog;
 import com.fennotix.android.browser.dialog.LightningDialogBuilder;
+import com.fennotix.android.browser.lock.LockExitActivity;
 import com.fennotix.android.browser.pages.bookmark.BookmarkPageFactory;
 import com.fennotix.android.browser.pages.download.DownloadPageFactory;
 import com.fennotix.android.browser.pages.history.HistoryPageFactory;
@@ -314,11 +315,10 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
             }));
             BrowserDialog.show(builder);
         } else if (id == R.id.action_lock) {
-            // The lock screens are named, not linked: the lock settings are their own part.
             if (!AdConfig.isLockEnabled(this)) {
-                startActivity(new Intent().setClassName(this, "com.fennotix.android.browser.browser.activity.LockOpenTipsActivity"));
+                startActivity(new Intent(this, LockOpenTipsActivity.class));
             } else {
-                startActivityForResult(new Intent().setClassName(this, "com.fennotix.android.browser.lock.LockExitActivity").putExtra("start_from", "browser"), 1);
+                startActivityForResult(new Intent(this, LockExitActivity.class).putExtra("start_from", "browser"), 1);
             }
         }
         return true;
