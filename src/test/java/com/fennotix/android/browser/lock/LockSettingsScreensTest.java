@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.fennotix.android.browser.MainActivity;
 import com.fennotix.android.browser.R;
 import com.fennotix.android.browser.browser.activity.LockOpenTipsActivity;
 import com.hello.ads.external.common.AdConfig;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowSettings;
@@ -43,6 +45,18 @@ public class LockSettingsScreensTest {
 
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void browserMenuOpensTipsWhenLockIsOffAndExitWhenOn() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onMenuItemClick(new RoboMenuItem(R.id.action_lock));
+        assertEquals(LockOpenTipsActivity.class.getName(), next().getComponent().getClassName());
+        AdConfig.setLockEnabled(app, true);
+        main.onMenuItemClick(new RoboMenuItem(R.id.action_lock));
+        Intent exit = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LockExitActivity.class.getName(), exit.getComponent().getClassName());
+        assertEquals("browser", exit.getStringExtra("start_from"));
     }
 
     @Test
