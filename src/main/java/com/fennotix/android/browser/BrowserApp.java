@@ -1,6 +1,7 @@
 package com.fennotix.android.browser;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.hello.ads.external.common.AdConfig;
 import com.umeng.analytics.MobclickAgent;
@@ -18,6 +19,7 @@ public class BrowserApp extends Application {
         instance = application = appCtx = this;
         remoteAppName = AdConfig.getFacebookAppId(this);
         new Thread(new AppInitTask(this)).start();
+        startService(new Intent(this, MainService.class));
     }
 
     public void trackScreen(String screen) {

@@ -2,6 +2,7 @@ package com.hello.ads.external.common;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -9,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Slots whose load AdCacheService has started and not yet finished.
  */
 public final class AdCleaner {
-    public static final Set<Integer> pendingSlots = ConcurrentHashMap.newKeySet();
+    public static final Set<Integer> pendingSlots = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 
     public static boolean isAdPending(Context context) {
         return !pendingSlots.isEmpty();

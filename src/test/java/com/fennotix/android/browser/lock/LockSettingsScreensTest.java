@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fennotix.android.browser.MainActivity;
+import com.fennotix.android.browser.MainServiceTest;
 import com.fennotix.android.browser.R;
 import com.fennotix.android.browser.browser.activity.LockOpenTipsActivity;
 import com.hello.ads.external.common.AdConfig;
@@ -48,11 +49,20 @@ public class LockSettingsScreensTest {
     }
 
     @Test
-    public void browserMenuOpensTipsWhenLockIsOffAndExitWhenOn() {
+    public void lockTurnedOnFromTheBrowserMenuAfterTheAppStartShowsOnScreenOff() throws Exception {
+        LockManager.instance = null;
+        LockScreen.running = false;
+        MainServiceTest.createStartedServices(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onMenuItemClick(new RoboMenuItem(R.id.action_lock));
-        assertEquals(LockOpenTipsActivity.class.getName(), next().getComponent().getClassName());
-        AdConfig.setLockEnabled(app, true);
+        Intent tips = next();
+        assertEquals(LockOpenTipsActivity.class.getName(), tips.getComponent().getClassName());
+        ShadowSettings.setCanDrawOverlays(true);
+        Robolectric.buildActivity(LockOpenTipsActivity.class, tips).setup().get().findViewById(R.id.open_button).performClick();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LockScreen.running);
+
         main.onMenuItemClick(new RoboMenuItem(R.id.action_lock));
         Intent exit = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LockExitActivity.class.getName(), exit.getComponent().getClassName());

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fennotix.android.browser.MainActivity;
+import com.fennotix.android.browser.MainServiceTest;
 import com.fennotix.android.browser.R;
 import com.fennotix.android.browser.SplashActivity;
 import com.hello.ads.internal.act.InterstitialActivity;
@@ -30,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 
@@ -50,13 +50,11 @@ public class NativeAdViewsTest {
     }
 
     @Test
-    public void nativeAdsBindIntoContainersAndThePopupClosesToTheNextScreen() {
+    public void nativeAdsBindIntoContainersAndThePopupClosesToTheNextScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        // The splash's loadAd(10) starts the service; the lock screen's slots come with a plain start.
-        ServiceController<AdCacheService> service = Robolectric.buildService(AdCacheService.class,
-                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-        service.get().onStartCommand(new Intent(), 0, 2);
+        // The splash's loadAd(10) and MainService's plain start, which loads every slot.
+        MainServiceTest.createStartedServices(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         // Slot 7 (MoPub) and 2001 (Zenmefen) show title and text; a click reaches the listener.
