@@ -6,13 +6,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.hello.ads.internal.mediation.base.BasePopupView;
+import com.hello.ads.internal.mediation.tracking.AdManager;
 
 /**
  * Holds the window a popup ad is shown over. The popup view is set before the activity starts.
  */
-public class InterstitialActivity extends Activity implements Runnable {
+public class InterstitialActivity extends Activity implements Runnable, PopupWindow.OnDismissListener {
     private static BasePopupView popupView;
 
     public static void setPopupView(BasePopupView view) {
@@ -35,8 +37,15 @@ public class InterstitialActivity extends Activity implements Runnable {
     @Override
     public void run() {
         View decorView = getWindow().getDecorView();
-        popupView.activity = this;
+        popupView.popupWindow.setOnDismissListener(this);
         popupView.popupWindow.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);
         popupView.onAdShown();
+    }
+
+    // Each dismissal, by the close button or by Back, finishes this activity and is reported once.
+    @Override
+    public void onDismiss() {
+        finish();
+        AdManager.onAdDismissed(popupView.adSlot);
     }
 }

@@ -2,11 +2,8 @@ package com.hello.ads.internal.render;
 
 import android.view.View;
 
-import com.hello.ads.internal.mediation.tracking.AdManager;
-
 /**
- * The close button: dismisses the popup, finishes the activity that showed it and reports the
- * dismissal.
+ * The close button: dismisses the popup; InterstitialActivity handles the dismissal.
  */
 final class PopupCloseListener implements View.OnClickListener {
     final PopupNativeView view;
@@ -18,7 +15,5 @@ final class PopupCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.view.popupWindow.dismiss();
-        this.view.activity.finish();
-        AdManager.onAdDismissed(this.view.adSlot);
     }
 }

@@ -13,10 +13,11 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fennotix.android.browser.MainActivity;
-import com.fennotix.android.browser.MainService;
+import com.fennotix.android.browser.MainServiceTest;
 import com.fennotix.android.browser.R;
 import com.fennotix.android.browser.SplashActivity;
 import com.hello.ads.external.common.AdConfig;
@@ -24,7 +25,6 @@ import com.hello.ads.external.common.AdConfig;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -62,13 +62,21 @@ public class LockScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, 10, 0));
     }
 
+    // The slot-7 ads in the lock's container once the services asked for have loaded.
+    private int adsShown(View root) throws Exception {
+        MainServiceTest.createStartedServices(app);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return ((ViewGroup) root.findViewById(R.id.ad_container)).getChildCount();
+    }
+
     @Test
-    public void screenOffShowsLockAndEachWayOutHidesIt() {
+    public void screenOffShowsLockAndEachWayOutHidesIt() throws Exception {
         AdConfig.setLockEnabled(app, true);
         ShadowSettings.setCanDrawOverlays(true);
-        Robolectric.buildService(MainService.class).create();
+        MainServiceTest.createStartedServices(app);
 
         View root = screenOff();
+        assertEquals(1, adsShown(root));
         assertTrue(LockScreen.running);
         assertTrue(((TextView) root.findViewById(R.id.time_msg)).getText().toString().matches("\\d\\d:\\d\\d"));
         assertTrue(((TextView) root.findViewById(R.id.date_msg)).getText().toString().matches(".+ \\d\\d/\\d\\d"));
@@ -84,6 +92,7 @@ public class LockScreenTest {
 
         ViewPager pager = screenOff().findViewById(R.id.full_mv);
         assertTrue(LockScreen.running);
+        assertEquals(1, adsShown(pager));
         pager.setCurrentItem(0);
         assertFalse(LockScreen.running);
         assertEquals(1, pager.getCurrentItem());

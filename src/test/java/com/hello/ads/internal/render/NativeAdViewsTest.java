@@ -2,6 +2,7 @@ package com.hello.ads.internal.render;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -71,19 +73,34 @@ public class NativeAdViewsTest {
         }
         assertEquals(2, events[0]);
 
-        // Slot 10 shows as a popup over InterstitialActivity; closing it opens the next screen.
-        Intent shown = shadowOf(app).getNextStartedActivity();
-        assertEquals(InterstitialActivity.class.getName(), shown.getComponent().getClassName());
-        Activity host = Robolectric.buildActivity(InterstitialActivity.class, shown).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        assertEquals("splash_popup", text(popup.getContentView(), R.id.ad_title));
-        popup.getContentView().findViewById(R.id.ad_popup_close).performClick();
-        assertFalse(popup.isShowing());
-        assertTrue(host.isFinishing());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        // Slot 10 shows as a popup over InterstitialActivity. Back, and on a second start the close
+        // button, dismisses it, finishes the host and opens the next screen once.
+        for (boolean back : new boolean[]{true, false}) {
+            if (!back) {
+                splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                MainServiceTest.createStartedServices(app);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            }
+            Intent shown = shadowOf(app).getNextStartedActivity();
+            assertEquals(InterstitialActivity.class.getName(), shown.getComponent().getClassName());
+            Activity host = Robolectric.buildActivity(InterstitialActivity.class, shown).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            assertTrue(popup.isShowing());
+            assertEquals("splash_popup", text(popup.getContentView(), R.id.ad_title));
+            if (back) {
+                View window = popup.getContentView().getRootView();
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            } else {
+                popup.getContentView().findViewById(R.id.ad_popup_close).performClick();
+            }
+            assertFalse(popup.isShowing());
+            assertTrue(host.isFinishing());
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertTrue(splash.isFinishing());
+        }
     }
 }

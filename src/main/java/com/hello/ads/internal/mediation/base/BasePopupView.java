@@ -1,6 +1,5 @@
 package com.hello.ads.internal.mediation.base;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -11,8 +10,6 @@ import android.widget.PopupWindow;
  */
 public abstract class BasePopupView extends BaseNativeView {
     public PopupWindow popupWindow;
-    // The activity showing the popup; it is finished when the popup closes.
-    public Activity activity;
 
     public BasePopupView(AdSlot adSlot, Context context) {
         super(adSlot, context);

@@ -4,6 +4,7 @@ import com.hello.ads.external.common.Analytics;
 import com.hello.ads.internal.ad.callback.AdCallback;
 import com.hello.ads.internal.loader.callback.AdListener;
 import com.hello.ads.internal.mediation.base.AdSlot;
+import com.hello.ads.internal.service.AdCacheService;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,8 +17,10 @@ public final class AdManager {
     private static final Map<Integer, AdListener> listeners = new ConcurrentHashMap<>();
     private static final Map<Integer, AdCallback> callbacks = new ConcurrentHashMap<>();
 
+    // Also asks the cache for the slot, which loads it again once it has been shown and released.
     public static void requestAd(int slot, AdListener listener) {
         listeners.put(slot, listener);
+        AdCacheService.loadAd(slot);
     }
 
     // Set by AdCacheService.showAd just before the slot's ad is shown.
