@@ -40,6 +40,11 @@ public class LockScreenTest {
 
     @Before
     public void resetStatics() {
+        resetLock();
+    }
+
+    // The lock's statics outlive each test's Application.
+    static void resetLock() {
         LockScreen.instance = null;
         LockScreen.running = false;
         LockManager.instance = null;

@@ -50,8 +50,7 @@ public class LockSettingsScreensTest {
 
     @Test
     public void lockTurnedOnFromTheBrowserMenuAfterTheAppStartShowsOnScreenOff() throws Exception {
-        LockManager.instance = null;
-        LockScreen.running = false;
+        LockScreenTest.resetLock();
         MainServiceTest.createStartedServices(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onMenuItemClick(new RoboMenuItem(R.id.action_lock));
