@@ -18,7 +18,7 @@ final class RefreshTask implements Runnable {
 	@Override
 	public final void run() {
 		// Slot 7 is shown and requested again on every pass. Slot 2001 is shown and requested only
-		// when it is due.
+		// when it is due and show() has looked up its frame.
 		AdCacheService.showAdInto(7,
 				host.adContainer);
 		AdCacheService.getAdManager();
@@ -27,7 +27,7 @@ final class RefreshTask implements Runnable {
 
 		boolean due = host.isAdDue();
 
-		if (due) {
+		if (due && host.adFrame != null) {
 			boolean shown = AdCacheService.showAdInto(
 					2001, host.adFrame);
 			if (shown) {

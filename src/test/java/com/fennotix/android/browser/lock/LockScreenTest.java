@@ -27,8 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -129,5 +131,18 @@ public class LockScreenTest {
         ShadowSettings.setCanDrawOverlays(false);
         screenOff();
         assertFalse(LockScreen.running);
+    }
+
+    // Instrumented so that the lock's System.currentTimeMillis follows the test clock.
+    @Test
+    @Config(instrumentedPackages = "com.fennotix.android.browser")
+    public void refreshAdFallingDueWhileLockShowsKeepsItRunning() throws Exception {
+        AdConfig.setLockEnabled(app, true);
+        ShadowSettings.setCanDrawOverlays(true);
+        AdConfig.setLastShownTime(app, ShadowSystem.currentTimeMillis());
+        MainServiceTest.createStartedServices(app);
+        assertEquals(1, adsShown(screenOff()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(LockScreen.running);
     }
 }
