@@ -11,6 +11,9 @@ final class AdCacheWaitTask implements Runnable {
 
     @Override
     public final void run() {
+        if (this.waiter.activity.isFinishing()) {
+            return;
+        }
         // If no cached ad can be shown, the next screen opens at once. Otherwise the callback
         // opens it.
         if (AdCacheService.showAd(10, this.waiter.activity.getApplicationContext(), new AdCacheCallback(this)) == false) {

@@ -12,6 +12,10 @@ public final class SplashWaitTask implements Runnable {
 
     @Override
     public final void run() {
+        // A splash left by Back stops waiting and opens nothing.
+        if (this.activity.isFinishing()) {
+            return;
+        }
         long now = System.currentTimeMillis();
         // The timeout applies only once a non-zero start time is set. After 60000 ms (one minute)
         // the splash stops waiting and moves on.
