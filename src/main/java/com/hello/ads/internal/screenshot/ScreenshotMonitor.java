@@ -55,6 +55,8 @@ public final class ScreenshotMonitor extends ContentObserver {
                     && cursor.getString(0).toLowerCase(Locale.US).contains("screenshot")) {
                 Analytics.logEvent("screenshot_count");
             }
+        } catch (SecurityException e) {
+            // Without the storage permission the media store refuses the query; nothing is counted.
         }
     }
 }
