@@ -133,7 +133,7 @@ public class LockScreenTest {
         assertFalse(LockScreen.running);
     }
 
-    // Instrumented so that the lock's System.currentTimeMillis follows the test clock.
+    // Instrumented, so that the lock's clock is the test's.
     @Test
     @Config(instrumentedPackages = "com.fennotix.android.browser")
     public void refreshAdFallingDueWhileLockShowsKeepsItRunning() throws Exception {

@@ -3,12 +3,14 @@ package com.hello.ads.internal.render;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -73,8 +76,8 @@ public class NativeAdViewsTest {
         }
         assertEquals(2, events[0]);
 
-        // Slot 10 shows as a popup over InterstitialActivity. Back, and on a second start the close
-        // button, dismisses it, finishes the host and opens the next screen once.
+        // Slot 10 shows as a popup over InterstitialActivity, kept on a turn. Back, and on a second
+        // start the close button, dismisses it, finishes the host and opens the next screen once.
         for (boolean back : new boolean[]{true, false}) {
             if (!back) {
                 splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -83,10 +86,14 @@ public class NativeAdViewsTest {
             }
             Intent shown = shadowOf(app).getNextStartedActivity();
             assertEquals(InterstitialActivity.class.getName(), shown.getComponent().getClassName());
-            Activity host = Robolectric.buildActivity(InterstitialActivity.class, shown).setup().get();
+            ActivityController<InterstitialActivity> controller = Robolectric.buildActivity(InterstitialActivity.class, shown).setup();
+            Activity host = controller.get();
             shadowOf(Looper.getMainLooper()).idle();
             PopupWindow popup = shadowOf(app).getLatestPopupWindow();
             assertTrue(popup.isShowing());
+            Configuration turned = new Configuration(app.getResources().getConfiguration());
+            turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+            assertSame(host, controller.configurationChange(turned).get());
             assertEquals("splash_popup", text(popup.getContentView(), R.id.ad_title));
             if (back) {
                 View window = popup.getContentView().getRootView();
