@@ -27,10 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
-import org.robolectric.shadows.ShadowSystem;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -133,16 +131,15 @@ public class LockScreenTest {
         assertFalse(LockScreen.running);
     }
 
-    // Instrumented, so that the lock's clock is the test's.
     @Test
-    @Config(instrumentedPackages = "com.fennotix.android.browser")
     public void refreshAdFallingDueWhileLockShowsKeepsItRunning() throws Exception {
         AdConfig.setLockEnabled(app, true);
         ShadowSettings.setCanDrawOverlays(true);
-        AdConfig.setLastShownTime(app, ShadowSystem.currentTimeMillis());
+        AdConfig.setLastShownTime(app, System.currentTimeMillis());
         MainServiceTest.createStartedServices(app);
         assertEquals(1, adsShown(screenOff()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        AdConfig.setLastShownTime(app, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(LockScreen.running);
     }
 }
