@@ -36,6 +36,11 @@ public class InterstitialActivity extends Activity implements Runnable, PopupWin
 
     @Override
     public void run() {
+        // A host the system restores after the process died has no popup left to show.
+        if (popupView == null) {
+            finish();
+            return;
+        }
         View decorView = getWindow().getDecorView();
         popupView.popupWindow.setOnDismissListener(this);
         popupView.popupWindow.showAtLocation(decorView, Gravity.BOTTOM, 0, 0);

@@ -109,5 +109,7 @@ public class NativeAdViewsTest {
             assertNull(shadowOf(splash).getNextStartedActivity());
             assertTrue(splash.isFinishing());
         }
+        InterstitialActivity.setPopupView(null);
+        assertTrue(Robolectric.buildActivity(InterstitialActivity.class).setup().get().isFinishing());
     }
 }
