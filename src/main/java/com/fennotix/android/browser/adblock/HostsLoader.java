@@ -7,7 +7,6 @@ import io.reactivex.functions.Action;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
-import kotlin.Unit;
 import kotlin.io.TextStreamsKt;
 
 /**
@@ -28,12 +27,10 @@ final class HostsLoader implements Action {
         long startLoad = System.currentTimeMillis();
         // Entries collect in a local list, so the owner's collection is touched only after the
         // whole file has been read.
-        ArrayList hashSet = new ArrayList(1);
+        ArrayList<String> hosts = new ArrayList<>(1);
         try {
-            InputStreamReader inputStreamReader = reader;
-            // Parsing is done by the lambda, which receives the builder and the list to fill.
-            TextStreamsKt.forEachLine(inputStreamReader, new AssetsAdBlocker$loadHostsFile$1$$special$$inlined$use$lambda$1(stringBuilder, hashSet));
-            Unit unit = Unit.INSTANCE;
+            // Parsing is done by the parser, which receives the builder and the list to fill.
+            TextStreamsKt.forEachLine(reader, new HostsLineParser(stringBuilder, hosts));
         } catch (Exception error) {
             // the original failure wins over one raised while closing
             try {
@@ -48,7 +45,7 @@ final class HostsLoader implements Action {
         }
         reader.close();
         // Runs only after a complete read and a successful close.
-        AssetsAdBlocker.getHosts(this.owner).addAll(hashSet);
+        AssetsAdBlocker.getHosts(this.owner).addAll(hosts);
 
         new StringBuilder("Loaded ad list in: ").append(System.currentTimeMillis() - startLoad).append(" ms");
     }

@@ -53,7 +53,7 @@ public class AdBlockTest {
     @Test
     public void hostsLineParser() {
         List<String> hosts = new ArrayList<>();
-        var parser = new AssetsAdBlocker$loadHostsFile$1$$special$$inlined$use$lambda$1(new StringBuilder(), hosts);
+        var parser = new HostsLineParser(new StringBuilder(), hosts);
         for (String line : new String[] {"127.0.0.1 a.example", "127.0.0.1\tb.example  # note", "# 127.0.0.1 c.example", "",
                 "127.0.0.1", "::1 d.example", "127.0.0.1 e.example f.example", "g.example"}) {
             parser.invoke(line);

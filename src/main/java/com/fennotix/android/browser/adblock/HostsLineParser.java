@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function1;
  * Parses one hosts-file line: "0.0.0.0 host" or "127.0.0.1 host" adds the host; blank lines,
  * comments and any other line add nothing.
  */
-final class AssetsAdBlocker$loadHostsFile$1$$special$$inlined$use$lambda$1 implements Function1<String, Unit> {
+final class HostsLineParser implements Function1<String, Unit> {
     final StringBuilder builder;
     final List<String> hosts;
 
-    AssetsAdBlocker$loadHostsFile$1$$special$$inlined$use$lambda$1(StringBuilder builder, List hosts) {
+    HostsLineParser(StringBuilder builder, List<String> hosts) {
         this.builder = builder;
         this.hosts = hosts;
     }
