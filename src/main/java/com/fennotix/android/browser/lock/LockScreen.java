@@ -26,7 +26,7 @@ import com.hello.ads.internal.bean.LocationInfoBean;
 import com.hello.ads.internal.service.AdCacheService;
 import com.fennotix.android.browser.BrowserApp;
 import com.fennotix.android.browser.R;
-import com.fennotix.android.browser.lock.view.MySildingLayout;
+import com.fennotix.android.browser.lock.view.SlidingLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -46,7 +46,7 @@ public class LockScreen {
 	public static boolean running = false;
 	// When false, show() skips the window but still logs its show event.
 	private static boolean enabled = true;
-	private MySildingLayout slidingLayout;
+	private SlidingLayout slidingLayout;
 	private LinearLayout rootView;
 	private View contentView, secondaryView;
 	private WindowManager windowManager;
@@ -124,7 +124,7 @@ public class LockScreen {
 			host.timeView.post(new EmptyRunnable(host));
 			host.dateView = (TextView) host.findView(R.id.date_msg);
 			host.adContainer = (FrameLayout) host.findView(R.id.ad_container);
-			host.slidingLayout = (MySildingLayout) host.findView(R.id.sliding_layout);
+			host.slidingLayout = (SlidingLayout) host.findView(R.id.sliding_layout);
 			host.slidingLayout.setSlideListener(new SlideCallback(host));
 			host.slidingLayout.setOnTouchListener(host.slidingLayout);
 			host.findView(R.id.turn_off).setOnClickListener(

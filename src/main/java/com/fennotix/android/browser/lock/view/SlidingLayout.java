@@ -11,14 +11,14 @@ import android.widget.FrameLayout;
  * Its content follows a horizontal drag. Released past the threshold it calls the slide listener;
  * released short of it, the content springs back.
  */
-public class MySildingLayout extends FrameLayout implements View.OnTouchListener {
+public class SlidingLayout extends FrameLayout implements View.OnTouchListener {
     // 120 dp in pixels.
     private final int threshold;
     private SlideListener listener;
     private ObjectAnimator springBack;
     private float downX;
 
-    public MySildingLayout(Context context, AttributeSet attrs) {
+    public SlidingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         threshold = (int) (120 * context.getResources().getDisplayMetrics().density);
     }
