@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.webkit.URLUtil;
 import android.webkit.WebView;
 
+import com.fennotix.android.browser.R;
 import com.fennotix.android.browser.dialog.BrowserDialog;
 import com.fennotix.android.browser.pages.bookmark.BookmarkPageFactory;
 import com.fennotix.android.browser.pages.download.DownloadPageFactory;
@@ -52,13 +53,13 @@ public final class TabRestoreTask implements Observer<Bundle> {
             // closes.
             if (URLUtil.isFileUrl(url)) {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(this.activity);
-                dialog.setTitle(2131296577);
-                dialog.setMessage(2131296457);
+                dialog.setTitle(R.string.title_warning);
+                dialog.setMessage(R.string.message_blocked_local);
                 dialog.setOnDismissListener(new FileUrlDismissListener(this));
                 dialog.setNegativeButton(android.R.string.cancel, null);
                 // The positive button opens the file URL. The dismiss listener then finishes the
                 // restore.
-                dialog.setPositiveButton(2131296321, new FileUrlClickListener(this));
+                dialog.setPositiveButton(R.string.action_open, new FileUrlClickListener(this));
                 BrowserDialog.show(dialog);
             } else {
                 this.tabsManager.newTab(this.activity, url, false);

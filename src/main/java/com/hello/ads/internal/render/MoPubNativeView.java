@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.fennotix.android.browser.R;
 import com.hello.ads.internal.mediation.base.AdSlot;
 import com.hello.ads.internal.mediation.base.BaseNativeView;
 import com.hello.ads.internal.mediation.support.MoPubBinderRenderer;
@@ -31,9 +32,9 @@ public final class MoPubNativeView extends BaseNativeView {
     @Override
     public View createView(ViewGroup parent) {
         // Inflated without attaching to parent; the caller places the returned root.
-        rootView = LayoutInflater.from(this.context).inflate(2130968618,
+        rootView = LayoutInflater.from(this.context).inflate(R.layout.ad_native_root,
                 parent, false);
-        adContainer = (FrameLayout) rootView.findViewById(2131755142);
+        adContainer = (FrameLayout) rootView.findViewById(R.id.ad_native_container);
         return rootView;
     }
 
@@ -50,7 +51,7 @@ public final class MoPubNativeView extends BaseNativeView {
             if (binder != null) {
                 binderRender.setBinder(binder);
             } else {
-                binder = new ViewBinderBuilder(2130968653)
+                binder = new ViewBinderBuilder(R.layout.ad_native_binder)
                         .bindTitle()
                         .bindText()
                         .bindMainImage()

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import com.fennotix.android.browser.R;
 import com.hello.ads.internal.act.InterstitialActivity;
 import com.hello.ads.internal.mediation.base.AdSlot;
 import com.hello.ads.internal.mediation.base.BasePopupView;
@@ -34,22 +35,21 @@ public final class PopupNativeView extends BasePopupView {
 
     @Override
     public View createView(ViewGroup parent) {
-        rootView = LayoutInflater.from(this.context).inflate(2130968606, parent, false);
+        rootView = LayoutInflater.from(this.context).inflate(R.layout.ad_popup_root, parent, false);
         // The view is registered with InterstitialActivity before the activity is started.
         InterstitialActivity.setPopupView(this);
         InterstitialActivity.start(this.context);
-        adContainer = (FrameLayout) rootView.findViewById(2131755142);
+        adContainer = (FrameLayout) rootView.findViewById(R.id.ad_native_container);
         // the popup fills the screen below the status bar
         int statusBarHeight = DeviceUtils.getStatusBarHeight(this.context);
-        // Example: a 1920 px tall display with a 72 px status bar gives a 1848 px popup; width -1
-        // is MATCH_PARENT.
+        // Example: a 1920 px tall display with a 72 px status bar gives a 1848 px popup.
         int popupHeight = this.context.getResources().getDisplayMetrics().heightPixels - statusBarHeight;
-        popupWindow = new PopupWindow(this.rootView, -1, popupHeight, true);
+        popupWindow = new PopupWindow(this.rootView, ViewGroup.LayoutParams.MATCH_PARENT, popupHeight, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffff));
         // With clipping off, the window may be placed partly outside the screen bounds.
         popupWindow.setClippingEnabled(false);
         // The close button gets a listener holding this view.
-        rootView.findViewById(2131755152).setOnClickListener(new PopupCloseListener(this));
+        rootView.findViewById(R.id.ad_popup_close).setOnClickListener(new PopupCloseListener(this));
         return this.rootView;
     }
 
@@ -64,7 +64,7 @@ public final class PopupNativeView extends BasePopupView {
             if (binder != null) {
                 binderRender.setBinder(binder);
             } else {
-                binder = new ViewBinderBuilder(2130968652)
+                binder = new ViewBinderBuilder(R.layout.ad_popup_binder)
                         .bindTitle()
                         .bindText()
                         .bindMainImage()

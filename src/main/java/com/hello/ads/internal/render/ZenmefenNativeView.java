@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.fennotix.android.browser.R;
 import com.hello.ads.internal.mediation.base.AdSlot;
 import com.hello.ads.internal.mediation.base.BaseNativeView;
 import com.hello.ads.internal.mediation.support.KukluBinderRenderer;
@@ -31,8 +32,8 @@ public final class ZenmefenNativeView extends BaseNativeView {
     @Override
     public View createView(ViewGroup parent) {
         // createView must run before bindAd, which uses adContainer.
-        rootView = LayoutInflater.from(this.context).inflate(2130968618, parent, false);
-        adContainer = (FrameLayout) rootView.findViewById(2131755142);
+        rootView = LayoutInflater.from(this.context).inflate(R.layout.ad_native_root, parent, false);
+        adContainer = (FrameLayout) rootView.findViewById(R.id.ad_native_container);
         return rootView;
     }
 
@@ -47,7 +48,7 @@ public final class ZenmefenNativeView extends BaseNativeView {
             if (binder != null) {
                 binderRender.setBinder(binder);
             } else {
-                binder = new ViewBinderBuilder(2130968653)
+                binder = new ViewBinderBuilder(R.layout.ad_native_binder)
                         .bindTitle()
                         .bindText()
                         .bindMainImage()

@@ -1,5 +1,6 @@
 package com.fennotix.android.browser.browser.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Window;
@@ -35,8 +36,7 @@ final class ToolbarColorListener implements Palette.PaletteAsyncListener {
         }
         Window window = this.activity.getWindow();
         if (!BrowserActivity.isTabsInDrawer(this.activity)) {
-            // -16777216 is 0xFF000000, opaque black.
-            window.setBackgroundDrawable(new ColorDrawable(-16777216));
+            window.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
         // Animates from the current UI color to the new one, both adjusted against defaultColor.
         Animation toolbarAnimation = new ToolbarAnimation(this, color, window, BrowserActivity.getAdjustedColor(this.activity, BrowserActivity.getUiColor(this.activity), this.defaultColor), BrowserActivity.getAdjustedColor(this.activity, color, this.defaultColor));
