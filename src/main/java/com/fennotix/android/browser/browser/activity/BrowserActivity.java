@@ -65,10 +65,6 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
      */
     protected abstract void updateCookiePreference();
 
-    public View _$_findCachedViewById(int id) {
-        return findViewById(id);
-    }
-
     static View getLeftDrawer(BrowserActivity activity) {
         return activity.findViewById(R.id.left_drawer);
     }

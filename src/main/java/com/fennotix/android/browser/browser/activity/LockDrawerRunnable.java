@@ -13,6 +13,6 @@ final class LockDrawerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((DrawerLayout) this.activity._$_findCachedViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, BrowserActivity.getLeftDrawer(this.activity));
+        ((DrawerLayout) this.activity.findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, BrowserActivity.getLeftDrawer(this.activity));
     }
 }

@@ -1,6 +1,5 @@
 package com.fennotix.android.browser.browser.activity;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -35,11 +34,11 @@ final class ToolbarAnimation extends Animation {
         BrowserActivity activity = this.listener.activity;
         int animatedColor = ColorUtils.mixColors(startColor, color, interpolatedTime);
         if (BrowserActivity.isTabsInDrawer(activity)) {
-            ((ColorDrawable) BrowserActivity.getWindowBackground(activity)).setColor(animatedColor);
+            BrowserActivity.getWindowBackground(activity).setColor(animatedColor);
             UiHandler.mainHandler.post(new ToolbarBackgroundRunnable(this));
         }
         activity.uiColor = animatedColor;
-        activity._$_findCachedViewById(R.id.toolbar_layout).setBackgroundColor(animatedColor);
-        activity._$_findCachedViewById(R.id.url_bar).setBackgroundColor(ColorUtils.mixColors(startSearchColor, endSearchColor, interpolatedTime));
+        activity.findViewById(R.id.toolbar_layout).setBackgroundColor(animatedColor);
+        activity.findViewById(R.id.url_bar).setBackgroundColor(ColorUtils.mixColors(startSearchColor, endSearchColor, interpolatedTime));
     }
 }

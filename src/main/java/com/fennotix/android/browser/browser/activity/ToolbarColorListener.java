@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.support.v7.graphics.Palette;
-import android.widget.LinearLayout;
 
 import com.fennotix.android.browser.R;
 import com.fennotix.android.browser.utils.ColorUtils;
@@ -42,6 +41,6 @@ final class ToolbarColorListener implements Palette.PaletteAsyncListener {
         Animation toolbarAnimation = new ToolbarAnimation(this, color, window, BrowserActivity.getAdjustedColor(this.activity, BrowserActivity.getUiColor(this.activity), this.defaultColor), BrowserActivity.getAdjustedColor(this.activity, color, this.defaultColor));
         // Duration is in milliseconds.
         toolbarAnimation.setDuration(300);
-        ((LinearLayout) this.activity._$_findCachedViewById(R.id.toolbar_layout)).startAnimation(toolbarAnimation);
+        this.activity.findViewById(R.id.toolbar_layout).startAnimation(toolbarAnimation);
     }
 }

@@ -13,6 +13,6 @@ final class UnlockDrawerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((DrawerLayout) this.activity._$_findCachedViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, BrowserActivity.getLeftDrawer(this.activity));
+        ((DrawerLayout) this.activity.findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, BrowserActivity.getLeftDrawer(this.activity));
     }
 }

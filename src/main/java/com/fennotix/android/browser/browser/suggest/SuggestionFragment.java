@@ -40,7 +40,7 @@ public final class SuggestionFragment extends Fragment {
         fragment.refresh();
     }
 
-    public View _$_findCachedViewById(int id) {
+    public View findViewById(int id) {
         return getView() == null ? null : getView().findViewById(id);
     }
 
@@ -70,7 +70,7 @@ public final class SuggestionFragment extends Fragment {
      * Opens the folder, remembering where the list was scrolled to.
      */
     void openFolder(Bookmark folder) {
-        RecyclerView list = (RecyclerView) _$_findCachedViewById(R.id.suggestion_list);
+        RecyclerView list = (RecyclerView) findViewById(R.id.suggestion_list);
         scrollPosition = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
         setFilter(this, folder.title);
     }
@@ -81,6 +81,6 @@ public final class SuggestionFragment extends Fragment {
     public void addBookmark(String url, String title) {
         BrowserDatabase.get(getContext()).addBookmark(new Bookmark(url, title, filterHolder.isNull() ? "" : filterHolder.getValue()));
         refresh();
-        _$_findCachedViewById(R.id.suggestion_list).post(new SuggestionScrollRunnable(adapter, this));
+        findViewById(R.id.suggestion_list).post(new SuggestionScrollRunnable(adapter, this));
     }
 }

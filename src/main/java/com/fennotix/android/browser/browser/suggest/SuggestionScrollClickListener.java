@@ -18,7 +18,7 @@ final class SuggestionScrollClickListener implements View.OnClickListener {
         if (!SuggestionFragment.getFilterHolder(this.owner).isNull()) {
             // The filter is cleared before scrolling back to the stored position.
             SuggestionFragment.setFilter(owner, (String) null);
-            RecyclerView recyclerView = (RecyclerView) this.owner._$_findCachedViewById(R.id.suggestion_list);
+            RecyclerView recyclerView = (RecyclerView) this.owner.findViewById(R.id.suggestion_list);
             // The list or its layout manager may be absent; then only the filter is cleared.
             if (recyclerView != null) {
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

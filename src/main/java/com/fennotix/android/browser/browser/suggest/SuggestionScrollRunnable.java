@@ -16,6 +16,6 @@ final class SuggestionScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((RecyclerView) this.fragment._$_findCachedViewById(R.id.suggestion_list)).smoothScrollToPosition(this.adapter.getItemCount() - 1);
+        ((RecyclerView) this.fragment.findViewById(R.id.suggestion_list)).smoothScrollToPosition(this.adapter.getItemCount() - 1);
     }
 }
