@@ -263,7 +263,7 @@ public abstract class BrowserActivity extends ThemableBrowserActivity implements
      * The choice of the link long-press menu.
      */
     public void handleNewTab(LightningDialogBuilder.NewTab newTab, String url) {
-        switch (NewTabSwitchMap.$SwitchMap$com$tiny$android$browser$dialog$LightningDialogBuilder$NewTab[newTab.ordinal()]) {
+        switch (NewTabSwitchMap.CASE_INDEX[newTab.ordinal()]) {
             case 1:
                 openInNewTab(this, url);
                 break;
