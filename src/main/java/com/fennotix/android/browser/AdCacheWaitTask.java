@@ -16,7 +16,7 @@ final class AdCacheWaitTask implements Runnable {
         }
         // If no cached ad can be shown, the next screen opens at once. Otherwise the callback
         // opens it.
-        if (AdCacheService.showAd(10, this.waiter.activity.getApplicationContext(), new AdCacheCallback(this)) == false) {
+        if (!AdCacheService.showAd(10, this.waiter.activity.getApplicationContext(), new AdCacheCallback(this))) {
             SplashActivity.openNextScreenOf(waiter.activity);
         }
     }

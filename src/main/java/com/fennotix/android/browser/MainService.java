@@ -29,7 +29,7 @@ public class MainService extends Service {
         if(AdConfig.getAdCacheMode(this) == 1) {
             this.startService(new Intent(this, AdCacheService.class));
         }
-        if(AdConfig.isWeatherEnabled(this) == true) {
+        if(AdConfig.isWeatherEnabled(this)) {
             this.startService(new Intent(this, WeatherService.class));
         }
         Analytics.logEvent("create_main_service_count");

@@ -24,7 +24,7 @@ public final class SplashWaitTask implements Runnable {
             SplashActivity.openNextScreenOf(activity);
             return;
         }
-        if (AdCleaner.isAdPending(this.activity.getApplicationContext()) == true) {
+        if (AdCleaner.isAdPending(this.activity.getApplicationContext())) {
             // While an ad is pending, this task checks again every 200 ms.
             UiHandler.mainHandler.postDelayed(this, 200L);
         } else {

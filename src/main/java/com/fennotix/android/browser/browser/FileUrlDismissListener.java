@@ -13,7 +13,7 @@ final class FileUrlDismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface it) {
         // Runs on any dismissal, whether cancelled or confirmed, so the restore always completes
         // with at least one tab.
-        if (TabsManager.getTabList(this.owner.tabsManager).isEmpty() == true) {
+        if (TabsManager.getTabList(this.owner.tabsManager).isEmpty()) {
             this.owner.tabsManager.newTab(this.owner.activity, null, false);
         }
         TabsManager.finishRestore(this.owner.tabsManager);

@@ -65,7 +65,7 @@ public final class TabRestoreTask implements Observer<Bundle> {
                 this.tabsManager.newTab(this.activity, url, false);
                 // If there is still no tab, a blank one is added, so the restore never ends with
                 // zero tabs.
-                if (TabsManager.getTabList(this.tabsManager).isEmpty() == true) {
+                if (TabsManager.getTabList(this.tabsManager).isEmpty()) {
                     this.tabsManager.newTab(this.activity, null, false);
                 }
                 // The restore is marked finished before the callback is notified.
@@ -75,7 +75,7 @@ public final class TabRestoreTask implements Observer<Bundle> {
             return;
         }
         // The same at-least-one-tab rule applies when there is no launch URL.
-        if (TabsManager.getTabList(this.tabsManager).isEmpty() == true) {
+        if (TabsManager.getTabList(this.tabsManager).isEmpty()) {
             this.tabsManager.newTab(this.activity, null, false);
         }
         TabsManager.finishRestore(this.tabsManager);
@@ -90,7 +90,7 @@ public final class TabRestoreTask implements Observer<Bundle> {
         // The tab is created, with an empty URL, before the bundle is checked for null.
         TabItem tabView = this.tabsManager.newTab(this.activity, "", false);
         if (bundle == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         }
         // A bundle without URL_KEY holds saved WebView state and is restored directly.
         String url = bundle.getString("URL_KEY");
@@ -100,18 +100,18 @@ public final class TabRestoreTask implements Observer<Bundle> {
             if (webView != null) {
                 webView.restoreState(bundle);
             }
-        } else if (UrlUtils.isStartPageUrl(url) == true) {
+        } else if (UrlUtils.isStartPageUrl(url)) {
             new StartPageFactory(this.activity).createPage().subscribeOn(this.tabsManager.getScheduler()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SearchResultConsumer(tabView));
-        } else if (UrlUtils.isBookmarkUrl(url) == true) {
+        } else if (UrlUtils.isBookmarkUrl(url)) {
             // Bookmark, history and download pages are built on the tabs manager's scheduler. The
             // result is then loaded into the tab.
             new BookmarkPageFactory().createPage().subscribeOn(this.tabsManager.getScheduler()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SearchResultConsumer(tabView));
-        } else if (UrlUtils.isHistoryUrl(url) == true) {
+        } else if (UrlUtils.isHistoryUrl(url)) {
             new HistoryPageFactory().createPage().subscribeOn(this.tabsManager.getScheduler()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SearchResultConsumer(tabView));
-        } else if (UrlUtils.isDownloadUrl(url) == true) {
+        } else if (UrlUtils.isDownloadUrl(url)) {
             // A URL that matches none of these pages leaves the tab with its empty URL.
             new DownloadPageFactory().createPage().subscribeOn(this.tabsManager.getScheduler()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SearchResultConsumer(tabView));
