@@ -8,7 +8,6 @@ public class BootServiceReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String action = intent.getAction();
         // Every broadcast this receiver gets starts MainService, whatever its action.
         context.startService(new Intent(context, MainService.class));
     }

@@ -12,13 +12,12 @@ public final class SearchResultConsumer implements Consumer<String> {
     }
 
     @Override
-    public final void accept(String t) {
+    public final void accept(String url) {
         // A null result fails at once instead of loading nothing.
-        if (t == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+        if (url == null) {
+            throw new IllegalArgumentException("Required value was null.");
         }
-        TabItem tabItem = this.view;
         // The emitted string is passed to loadUrl unchanged.
-        tabItem.loadUrl(t);
+        this.view.loadUrl(url);
     }
 }

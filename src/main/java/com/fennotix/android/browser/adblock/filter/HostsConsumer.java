@@ -21,15 +21,13 @@ final class HostsConsumer<T> implements Consumer<T> {
     @Override
     public final void accept(Object t) {
         // Expects a List of HostEntry. Any other type fails the cast.
-        Iterable iterable = (List) t;
-        HostsAdBlocker hostsAdBlocker = this.blocker;
-        Iterable<HostEntry> entries = iterable;
-        Collection names = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
-        Iterator iterator = entries.iterator();
+        Iterable<HostEntry> entries = (List<HostEntry>) t;
+        Collection<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
+        Iterator<HostEntry> iterator = entries.iterator();
         while (iterator.hasNext()) {
-            names.add(((HostEntry) iterator.next()).getName());
+            names.add(iterator.next().getName());
         }
         // Only the host names reach the blocker. All other fields of each entry are dropped.
-        HostsAdBlocker.updateHosts(hostsAdBlocker, CollectionsKt.toSet(names));
+        HostsAdBlocker.updateHosts(this.blocker, CollectionsKt.toSet(names));
     }
 }

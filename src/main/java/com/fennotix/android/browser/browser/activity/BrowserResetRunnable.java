@@ -1,7 +1,5 @@
 package com.fennotix.android.browser.browser.activity;
 
-import kotlin.jvm.functions.Function0;
-
 final class BrowserResetRunnable implements Runnable {
     final BrowserActivity activity;
 
@@ -12,6 +10,6 @@ final class BrowserResetRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes no completion callback, so reset does not run one.
-        this.activity.reset((Function0) null);
+        this.activity.reset(null);
     }
 }

@@ -29,7 +29,7 @@ final class LockOpenClickListener implements View.OnClickListener {
             hashMap.put("country", new LocationInfoBean(view.getContext()).getCountry());
             hashMap.put("boost_charging", "true");
 
-            MobclickAgent.onEvent(view.getContext(), "activity_action_open_lock", (Map) hashMap);
+            MobclickAgent.onEvent(view.getContext(), "activity_action_open_lock", hashMap);
         } else {
             LockManager.getInstance().requestPermission(view.getContext());
         }

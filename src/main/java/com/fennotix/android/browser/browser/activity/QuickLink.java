@@ -16,17 +16,17 @@ public final class QuickLink {
     public int iconRes;
 
 
-    private QuickLink(String str, String str2, int i) {
-        this.name = str;
-        this.url = str2;
-        this.iconRes = i;
+    private QuickLink(String name, String url, int iconRes) {
+        this.name = name;
+        this.url = url;
+        this.iconRes = iconRes;
     }
 
     /**
      * Builds a new mutable list on each call, so callers may modify it.
      */
     public static final List<QuickLink> getDefaultLinks() {
-        ArrayList items = new ArrayList();
+        List<QuickLink> items = new ArrayList<>();
         // Insertion order sets the order of the returned links.
         items.add(new QuickLink("Facebook", "https://www.facebook.com",  R.mipmap.ic_facebook));
         items.add(new QuickLink("Google", "https://www.google.com", R.mipmap.ic_google));

@@ -19,11 +19,10 @@ final class QuickLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BrowserActivity activity = this.adapter.activity;
-        List quickLinks = QuickLinkAdapter.getQuickLinks(this.adapter);
+        List<QuickLink> quickLinks = QuickLinkAdapter.getQuickLinks(this.adapter);
         // The position is read at click time, so it follows moves after binding.
-        QuickLink quickLink = quickLinks != null ? (QuickLink) quickLinks.get(this.viewHolder.getAdapterPosition()) : null;
-        String str = "";
+        QuickLink quickLink = quickLinks != null ? quickLinks.get(this.viewHolder.getAdapterPosition()) : null;
         // A missing list, link or URL falls back to an empty string.
-        BrowserActivity.openUrl(activity, quickLink != null && quickLink.url != null ? quickLink.url : str);
+        BrowserActivity.openUrl(activity, quickLink != null && quickLink.url != null ? quickLink.url : "");
     }
 }

@@ -15,7 +15,7 @@ import kotlin.collections.IndexedValue;
 /**
  * Consumes a URL and either reuses the first start-page tab or opens the URL in a new tab.
  */
-final class TabUrlConsumer<T> implements Consumer<String> {
+final class TabUrlConsumer implements Consumer<String> {
     final BrowserActivity activity;
 
 
@@ -24,30 +24,29 @@ final class TabUrlConsumer<T> implements Consumer<String> {
     }
 
     @Override
-    public final void accept(String str) {
-        T t;
+    public final void accept(String url) {
+        IndexedValue<String> indexedTab;
         // 查找url符合条件的已打开tab，找到则切换过去，否则用新url打开
 
         Iterable<TabItem> tabs = BrowserActivity.getTabsManager(this.activity).getAllTabs();
         // The tab count is used as the capacity hint, or 10 when the size is unknown.
-        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(tabs, 10));
-        Iterator it = tabs.iterator();
+        List<String> urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(tabs, 10));
+        Iterator<TabItem> it = tabs.iterator();
         while (it.hasNext()) {
-            arrayList.add(((TabItem) it.next()).getUrl());
+            urls.add(it.next().getUrl());
         }
-        Iterator it2 = CollectionsKt.withIndex((Iterable) (List) arrayList).iterator();
-        // Stops at the first tab whose URL is a start page; t stays null if none is.
+        Iterator<IndexedValue<String>> it2 = CollectionsKt.withIndex(urls).iterator();
+        // Stops at the first tab whose URL is a start page; indexedTab stays null if none is.
         while (true) {
             if (!it2.hasNext()) {
-                t = null;
+                indexedTab = null;
                 break;
             }
-            t = (T) it2.next();
-            if (UrlUtils.isStartPageUrl((String) ((IndexedValue) t).getValue())) {
+            indexedTab = it2.next();
+            if (UrlUtils.isStartPageUrl(indexedTab.getValue())) {
                 break;
             }
         }
-        IndexedValue indexedTab = (IndexedValue) t;
         // When a start-page tab exists, the incoming URL is ignored, and nothing happens without a
         // delegate.
         if (indexedTab != null) {
@@ -58,13 +57,12 @@ final class TabUrlConsumer<T> implements Consumer<String> {
             }
             return;
         }
-        BrowserActivity browserActivity = this.activity;
         // Only reached when no tab is a start page; a null URL then throws
         // IllegalArgumentException.
-        if (str != null) {
-            BrowserActivity.openInNewTab(browserActivity, str);
+        if (url != null) {
+            BrowserActivity.openInNewTab(this.activity, url);
             return;
         }
-        throw new IllegalArgumentException("Required value was null.".toString());
+        throw new IllegalArgumentException("Required value was null.");
     }
 }

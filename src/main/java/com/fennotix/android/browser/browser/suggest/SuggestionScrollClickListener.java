@@ -17,7 +17,7 @@ final class SuggestionScrollClickListener implements View.OnClickListener {
         // Does nothing unless a filter is set.
         if (!SuggestionFragment.getFilterHolder(this.owner).isNull()) {
             // The filter is cleared before scrolling back to the stored position.
-            SuggestionFragment.setFilter(owner, (String) null);
+            SuggestionFragment.setFilter(owner, null);
             RecyclerView recyclerView = (RecyclerView) this.owner.findViewById(R.id.suggestion_list);
             // The list or its layout manager may be absent; then only the filter is cleared.
             if (recyclerView != null) {
