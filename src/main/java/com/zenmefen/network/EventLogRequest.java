@@ -20,14 +20,14 @@ import org.json.JSONArray;
  */
 public final class EventLogRequest extends Request<Void> {
     private final ScribeCallback callback;
-    private final EventSerializer eventSender;
+    private final EventSerializer eventSerializer;
     private final List<BaseEvent> events;
 
     public EventLogRequest(final String endpoint, final List<BaseEvent> events,
-            final EventSerializer sender, final ScribeCallback callback) {
+            final EventSerializer serializer, final ScribeCallback callback) {
         super(Method.POST, endpoint, callback);
         this.events = events;
-        this.eventSender = sender;
+        this.eventSerializer = serializer;
         this.callback = callback;
         // Caching is off, so each batch goes to the network instead of being answered from a
         // stored response.

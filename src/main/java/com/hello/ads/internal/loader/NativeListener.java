@@ -30,27 +30,27 @@ final class NativeListener implements AdListener {
     final AdLoadListener listener;
 
     @Override
-    public void onError(Ad arg0, AdError arg1) {
-        this.listener.onAdFailed(this.loader, this.adRecord, "" + arg1.getErrorCode());
+    public void onError(Ad ad, AdError error) {
+        this.listener.onAdFailed(this.loader, this.adRecord, "" + error.getErrorCode());
         // The listener is notified first. Only code 1002 also triggers network error handling, and
         // every code is logged.
-        if (arg1.getErrorCode() == 1002) {
+        if (error.getErrorCode() == 1002) {
             AdNetworkChecker.handleNetworkError(this.context);
         }
-        Analytics.logEvent("fb_total_error_count", "" + arg1.getErrorCode());
+        Analytics.logEvent("fb_total_error_count", "" + error.getErrorCode());
     }
 
     @Override
-    public void onAdLoaded(Ad arg0) {
+    public void onAdLoaded(Ad ad) {
         // The cast holds because FacebookNativeLoader attaches this listener only to a NativeAd.
         // The record is filled before the listener is notified.
-        this.adRecord.setAd((NativeAd) arg0);
+        this.adRecord.setAd((NativeAd) ad);
         this.listener.onAdLoaded(this.loader, this.adRecord);
         Analytics.logEvent("fb_total_loaded_count");
     }
 
     @Override
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
         AdManager.onAdClicked(this.adRecord);
         Analytics.logEvent("fb_total_click_count");
     }

@@ -7,9 +7,9 @@ import com.fennotix.android.browser.preference.PreferenceManager;
  */
 public final class ThemableActivityHelper {
     /**
-     * Writes the field directly; no null check is made on pm.
+     * Writes the field directly; no null check is made on preferenceManager.
      */
-    public static void setPreferenceManager(ThemableBrowserActivity tbi, PreferenceManager pm) {
-        tbi.preferenceManager = pm;
+    public static void setPreferenceManager(ThemableBrowserActivity activity, PreferenceManager preferenceManager) {
+        activity.preferenceManager = preferenceManager;
     }
 }

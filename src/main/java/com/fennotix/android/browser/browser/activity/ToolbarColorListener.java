@@ -18,10 +18,10 @@ final class ToolbarColorListener implements Palette.PaletteAsyncListener {
     final Drawable background;
 
 
-    ToolbarColorListener(BrowserActivity browserActivity, int i, Drawable drawable) {
+    ToolbarColorListener(BrowserActivity browserActivity, int defaultColor, Drawable background) {
         this.activity = browserActivity;
-        this.defaultColor = i;
-        this.background = drawable;
+        this.defaultColor = defaultColor;
+        this.background = background;
     }
 
     @Override
