@@ -21,7 +21,6 @@ final class RefreshTask implements Runnable {
 		// when it is due and show() has looked up its frame.
 		AdCacheService.showAdInto(7,
 				host.adContainer);
-		AdCacheService.getAdManager();
 		AdManager.requestAd(7,
 				new CacheCallback(this));
 
@@ -32,7 +31,6 @@ final class RefreshTask implements Runnable {
 					2001, host.adFrame);
 			if (shown) {
 				host.adView.setVisibility(View.VISIBLE);
-				AdCacheService.getAdManager();
 				AdManager.requestAd(
 						2001, new CacheUpdateCallback(this));
 			}

@@ -43,7 +43,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class AdCacheService extends Service implements AdLoadListener {
     static final String EXTRA_SLOT = "slot";
-    private static final AdManager adManager = new AdManager();
     // Per slot: the loader of its last load and the loaded result, kept until shown by showAd or
     // released.
     private static final Map<Integer, BaseAdLoader> loaders = new ConcurrentHashMap<>();
@@ -112,10 +111,6 @@ public class AdCacheService extends Service implements AdLoadListener {
         container.addView(view);
         shownViews.put(slot, view);
         return true;
-    }
-
-    public static AdManager getAdManager() {
-        return adManager;
     }
 
     /**
