@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-final class HostsConsumer<T> implements Consumer<T> {
+final class HostsConsumer implements Consumer<List<HostEntry>> {
     final HostsAdBlocker blocker;
 
     HostsConsumer(HostsAdBlocker blocker) {
@@ -19,9 +19,7 @@ final class HostsConsumer<T> implements Consumer<T> {
     }
 
     @Override
-    public final void accept(Object t) {
-        // Expects a List of HostEntry. Any other type fails the cast.
-        Iterable<HostEntry> entries = (List<HostEntry>) t;
+    public final void accept(List<HostEntry> entries) {
         Collection<String> names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator<HostEntry> iterator = entries.iterator();
         while (iterator.hasNext()) {
