@@ -24,12 +24,11 @@ final class HostsLoader implements Action {
         AssetManager assetManager = AssetsAdBlocker.getApplication(this.owner).getAssets();
         InputStreamReader reader = new InputStreamReader(assetManager.open("hosts.txt"));
         StringBuilder stringBuilder = new StringBuilder();
-        long startLoad = System.currentTimeMillis();
         // Entries collect in a local list, so the owner's collection is touched only after the
         // whole file has been read.
         ArrayList<String> hosts = new ArrayList<>(1);
         try {
-            // Parsing is done by the parser, which receives the builder and the list to fill.
+            // The parser reuses the builder for each line and adds each host to the list.
             TextStreamsKt.forEachLine(reader, new HostsLineParser(stringBuilder, hosts));
         } catch (Exception error) {
             // the original failure wins over one raised while closing
@@ -46,7 +45,5 @@ final class HostsLoader implements Action {
         reader.close();
         // Runs only after a complete read and a successful close.
         AssetsAdBlocker.getHosts(this.owner).addAll(hosts);
-
-        new StringBuilder("Loaded ad list in: ").append(System.currentTimeMillis() - startLoad).append(" ms");
     }
 }
